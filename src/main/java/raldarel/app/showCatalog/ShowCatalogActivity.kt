@@ -1,0 +1,130 @@
+package raldarel.app.showCatalog
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.loopj.android.http.RequestParams
+import com.loopj.android.http.TextHttpResponseHandler
+import cz.msebera.android.httpclient.Header
+import org.json.JSONException
+import org.json.JSONObject
+import raldarel.app.DownloadData
+import raldarel.app.R
+
+/**
+ * Lists the wipers for the mark, model and year passed in the starting intent. The list is fetched
+ * once, from onCreate.
+ */
+class ShowCatalogActivity : AppCompatActivity() {
+
+    private lateinit var toolbar: Toolbar
+
+    private lateinit var mRecyclerView: RecyclerView
+    private var adapter: WiperAdapter? = null
+    lateinit var dataList: ArrayList<Wiper>
+    private lateinit var progressBar: RelativeLayout
+    private lateinit var intent: Intent
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_show_catalog)
+
+        toolbar = findViewById(R.id.toolbar)
+        toolbar.setTitle(R.string.title_show_catalog_activity)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+
+        mRecyclerView = findViewById(R.id.my_recycler_view)
+        mRecyclerView.setHasFixedSize(true)
+        val mLayoutManager = LinearLayoutManager(this)
+        mRecyclerView.layoutManager = mLayoutManager
+
+        progressBar = findViewById(R.id.loadingPanel);
+
+        // Must exist before getWipers runs, because the success callback appends to this list.
+        dataList = ArrayList()
+
+        intent = getIntent()
+
+        getWipers()
+    }
+
+
+    private fun getWipers() {
+        val rp = RequestParams()
+
+        // getStringExtra returns null for an extra the caller did not set.
+        rp.put("mark", intent.getStringExtra("markID"))
+        rp.put("model", intent.getStringExtra("modelID"))
+        rp.put("year", intent.getStringExtra("yearID"))
+
+        val DATA_REQUEST_TO = ""
+
+        val requestTextHttpResponse = object : TextHttpResponseHandler() {
+
+            override fun onStart() {
+                progressBar!!.visibility = View.VISIBLE
+            }
+
+            override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {
+
+            }
+
+            // Expects an object holding an "RBWiper" array. Entries with an empty name are
+            // skipped. A JSONException stops parsing: rows read before it stay in dataList, but no
+            // adapter is set.
+            override fun onSuccess(statusCode: Int, headers: Array<Header>?, responseString: String) {
+                try {
+                    val raldarelArray = JSONObject(responseString)
+                    val jsonFileArray = raldarelArray.getJSONArray("RBWiper")
+                    val len = jsonFileArray.length()
+                    for (i in 0 until len) {
+                        val `object` = jsonFileArray.getJSONObject(i)
+                        if (`object`.getString("name") != "") {
+
+                            val mark = Wiper(`object`.getString("name"),
+                                    `object`.getString("articlenumb"),
+                                    `object`.getString("type"))
+                            dataList.add(mark)
+                        }
+                    }
+
+                    // The adapter is built only after every row has been added.
+                    adapter = WiperAdapter(dataList, this@ShowCatalogActivity)
+
+                    mRecyclerView.setAdapter(adapter)
+
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+
+            }
+
+            // Runs after both success and failure, so the loading panel is hidden either way.
+            override fun onFinish() {
+                progressBar!!.visibility = View.INVISIBLE
+            }
+        }
+
+        DownloadData.post(DATA_REQUEST_TO, rp, requestTextHttpResponse)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // The toolbar's up arrow acts like the back button.
+            android.R.id.home -> {
+                onBackPressed()
+                return true
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+}
