@@ -17,7 +17,8 @@ object DownloadData {
         client.post(getAbsoluteUrl(url), params, responseHandler)
     }
 
+    /** The system property raldarel.catalog.url, where set, stands in for BASE_URL. */
     private fun getAbsoluteUrl(relativeUrl: String): String {
-        return BASE_URL + relativeUrl
+        return (System.getProperty("raldarel.catalog.url") ?: BASE_URL) + relativeUrl
     }
 }
