@@ -118,8 +118,8 @@ class SelectModelActivity : AppCompatActivity() {
                 progressBar.visibility = View.INVISIBLE
             }
 
-            override fun onFailure(statusCode: Int, headers: Array<Header>, res:
-                                   String, throwable: Throwable) {
+            override fun onFailure(statusCode: Int, headers: Array<Header>?, res:
+                                   String?, throwable: Throwable?) {
                 // setDuration replaces LENGTH_LONG with 99999 ms, keeping the retry action on
                 // screen. Retry sends the same request again and appends to dataList on success.
                 Snackbar.make(listView, "Ошибка подключения", Snackbar.LENGTH_LONG)
