@@ -1,11 +1,14 @@
 package raldarel.app
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.ImageButton
+import android.widget.ListView
 import androidx.appcompat.widget.Toolbar
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -14,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import raldarel.app.AppFlow.findByText
 import raldarel.app.AppFlow.idleUntil
-import raldarel.app.AppFlow.list
 import raldarel.app.AppFlow.loaded
 import raldarel.app.AppFlow.start
 import raldarel.app.showCatalog.WiperAdapter
@@ -38,7 +40,7 @@ class ActionsTest {
 
     @Test
     fun listScreensOfferRetryWhenTheCatalogCannotBeReached() {
-        val cases = listOf(AppFlow.brands() to 4, AppFlow.models() to 2, AppFlow.years() to 2)
+        val cases = listOf(AppFlow.brands() to 4, AppFlow.models() to 2, AppFlow.years() to 2, AppFlow.catalog() to 1)
         for ((intent, rows) in cases) {
             AppFlow.catalogDown()
             val screen = start(intent)
@@ -49,9 +51,14 @@ class ActionsTest {
 
             AppFlow.catalogUp()
             findByText(decor, "ЗАНОВО")!!.performClick()
-            idleUntil { list(screen).adapter != null }
-            assertEquals(rows, list(screen).adapter.count)
+            idleUntil { rowCount(screen) != null }
+            assertEquals(rows, rowCount(screen))
         }
+    }
+
+    private fun rowCount(screen: Activity): Int? {
+        val list = screen.findViewById<ListView>(R.id.listview)
+        return if (list != null) list.adapter?.count else screen.findViewById<RecyclerView>(R.id.my_recycler_view).adapter?.itemCount
     }
 
     @Test

@@ -77,8 +77,8 @@ class SelectMarkActivity :  AppCompatActivity() {
                     override fun onSuccess(statusCode: Int,
                                            headers: Array<Header>?, res: String?) {
 
-                        // Expects {"RBMarks":[{"mark":..,"id":..}]}. A malformed reply is only
-                        // logged, and no adapter is set.
+                        // Expects {"RBMarks":[{"mark":..,"id":..}]}. A malformed reply is logged,
+                        // its rows are dropped and a retry is offered.
                         try {
                             val Obj: JSONObject? = JSONObject(res)
                             val Arr = Obj!!.getJSONArray("RBMarks")
@@ -96,7 +96,11 @@ class SelectMarkActivity :  AppCompatActivity() {
                             listView.adapter = adapter
                             listView.onItemClickListener = itemClickListener
 
-                        } catch (e: JSONException) { e.printStackTrace() }
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+                            dataList.clear()
+                            onFailure(statusCode, headers, res, e)
+                        }
 
                         progressBar.visibility = View.INVISIBLE
                     }

@@ -104,7 +104,7 @@ class SelectModelActivity : AppCompatActivity() {
                     }
 
                     // The adapter is created only after the whole array parses. On a JSONException
-                    // it stays null, the list stays empty and search does nothing.
+                    // it stays null, the rows read are dropped and a retry is offered.
                     adapter = ModelsAdapter(this@SelectModelActivity, dataList)
                     listView.adapter = adapter
 
@@ -112,6 +112,8 @@ class SelectModelActivity : AppCompatActivity() {
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    dataList.clear()
+                    onFailure(statusCode, headers, res, e)
                 }
 
                 // The progress panel is also hidden in onFinish, so it goes away on every outcome.

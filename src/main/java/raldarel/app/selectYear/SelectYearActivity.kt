@@ -84,8 +84,7 @@ class SelectYearActivity : AppCompatActivity() {
             override fun onProgress(bytesWritten:Long, totalSize:Long) {}
             override fun onSuccess(statusCode:Int, headers: Array<Header>?, responseString: String) {
 
-                // A malformed response is only logged. The list stays empty and no retry is
-                // offered.
+                // A malformed response is logged, its rows are dropped and a retry is offered.
                 try {
                     val jsonRootObject = JSONObject(responseString)
                     val years = jsonRootObject.getJSONArray("RBYears")
@@ -98,7 +97,11 @@ class SelectYearActivity : AppCompatActivity() {
                     listView.adapter = adapter
                     listView.onItemClickListener = itemClickListener
                 }
-                catch(e: JSONException) { e.printStackTrace() }
+                catch(e: JSONException) {
+                    e.printStackTrace()
+                    dataList.clear()
+                    onFailure(statusCode, headers, responseString, e)
+                }
 
             }
             override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {

@@ -1,6 +1,7 @@
 package raldarel.app.showCatalog
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
 import com.loopj.android.http.RequestParams
 import com.loopj.android.http.TextHttpResponseHandler
 import cz.msebera.android.httpclient.Header
@@ -74,12 +76,16 @@ class ShowCatalogActivity : AppCompatActivity() {
             }
 
             override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {
-
+                // Retry sends the same request again; rows are only added on success.
+                Snackbar.make(mRecyclerView, "Ошибка подключения", Snackbar.LENGTH_LONG)
+                        .setAction("ЗАНОВО") { getWipers() }
+                        .setActionTextColor(Color.RED)
+                        .setDuration(99999)
+                        .show()
             }
 
             // Expects an object holding an "RBWiper" array. Entries with an empty name are
-            // skipped. A JSONException stops parsing: rows read before it stay in dataList, but no
-            // adapter is set.
+            // skipped. A JSONException drops the rows read before it and offers a retry.
             override fun onSuccess(statusCode: Int, headers: Array<Header>?, responseString: String) {
                 try {
                     val raldarelArray = JSONObject(responseString)
@@ -103,6 +109,8 @@ class ShowCatalogActivity : AppCompatActivity() {
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    dataList.clear()
+                    onFailure(statusCode, headers, responseString, e)
                 }
 
             }
@@ -114,6 +122,12 @@ class ShowCatalogActivity : AppCompatActivity() {
         }
 
         DownloadData.post(DATA_REQUEST_TO, rp, requestTextHttpResponse)
+    }
+
+    override fun onDestroy() {
+        // Releases the custom tabs service that the adapter bound to this activity.
+        adapter?.let { unbindService(it.mCustomTabsServiceConnection) }
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
