@@ -21,7 +21,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
 
         // Активация кнопки
-        MainButton = findViewById(R.id.main_button) as Button
+        MainButton = findViewById(R.id.main_button)
         MainButton.setOnClickListener {
             startActivity(Intent(this@MainActivity,
                     SelectMarkActivity::class.java))

@@ -56,9 +56,9 @@ class MarksAdapter(mContext: Context, list: MutableList<Mark>?) : BaseAdapter() 
             convertView = inflater.inflate(R.layout.list_marks, parent,
                     false)
             // Находим строки
-            holder.name = convertView.findViewById(R.id.name) as TextView
+            holder.name = convertView.findViewById(R.id.name)
             // и картинку
-            holder.img = convertView.findViewById(R.id.img) as ImageView
+            holder.img = convertView.findViewById(R.id.img)
             // записываем данные лайаута)
             convertView.tag = holder
         } else {

@@ -48,10 +48,10 @@ class SelectMarkActivity :  AppCompatActivity() {
         setContentView(R.layout.activity_select_mark)
 
         // Активируем тулбар и листвью
-        toolbar = findViewById(R.id.toolbar) as Toolbar
-        listView = findViewById(R.id.listview) as ListView
+        toolbar = findViewById(R.id.toolbar)
+        listView = findViewById(R.id.listview)
         dataList = ArrayList()
-        progressBar = findViewById(R.id.loadingPanel) as RelativeLayout
+        progressBar = findViewById(R.id.loadingPanel)
 
         toolbar.setTitle(R.string.title_select_mark_activity)
         setSupportActionBar(toolbar)
@@ -80,8 +80,8 @@ class SelectMarkActivity :  AppCompatActivity() {
                         // Expects {"RBMarks":[{"mark":..,"id":..}]}. A malformed reply is logged,
                         // its rows are dropped and a retry is offered.
                         try {
-                            val Obj: JSONObject? = JSONObject(res)
-                            val Arr = Obj!!.getJSONArray("RBMarks")
+                            val Obj = JSONObject(res)
+                            val Arr = Obj.getJSONArray("RBMarks")
 
                             for (i in 0..Arr.length()-1) {
                                 val json: JSONObject = Arr.getJSONObject(i)

@@ -57,7 +57,7 @@ class ModelsAdapter(var mContext: Context, modelslist: MutableList<Model>?) : Ba
             view = inflater.inflate(R.layout.list_models, parent, false)
             // Locate the TextViews in list_models.xml
 
-            holder.name = view.findViewById(R.id.name) as TextView
+            holder.name = view.findViewById(R.id.name)
             // The holder is kept on the view's tag so recycled rows skip findViewById.
             view.tag = holder
 

@@ -176,7 +176,6 @@ class SelectModelActivity : AppCompatActivity() {
 
         // Присваиваем XML меню классу "MenuInflater"
 
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.dashboard, menu)
 
         myActionMenuItem = menu!!.findItem(R.id.action_search)

@@ -61,8 +61,7 @@ class SelectYearActivity : AppCompatActivity() {
         toolbar.setTitle(R.string.title_select_year_activity)
 
         setSupportActionBar(toolbar)
-        val actionBar = supportActionBar
-        actionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         listView = findViewById<ListView>(R.id.listview)
         progressBar = findViewById<RelativeLayout>(R.id.loadingPanel)

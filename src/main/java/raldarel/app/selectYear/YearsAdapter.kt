@@ -53,7 +53,7 @@ class YearsAdapter(mContext: Context, yearsList: MutableList<Year>?) : BaseAdapt
         if (convertView == null) {
             holder = ViewHolder()
             mView = inflater.inflate(R.layout.list_year, parent, false)
-            holder.name = mView.findViewById<View>(R.id.name) as TextView
+            holder.name = mView.findViewById(R.id.name)
             mView.tag = holder
         } else {
             mView = convertView

@@ -45,8 +45,7 @@ class ShowCatalogActivity : AppCompatActivity() {
 
         mRecyclerView = findViewById(R.id.my_recycler_view)
         mRecyclerView.setHasFixedSize(true)
-        val mLayoutManager = LinearLayoutManager(this)
-        mRecyclerView.layoutManager = mLayoutManager
+        mRecyclerView.layoutManager = LinearLayoutManager(this)
 
         progressBar = findViewById(R.id.loadingPanel);
 
@@ -67,12 +66,10 @@ class ShowCatalogActivity : AppCompatActivity() {
         rp.put("model", intent.getStringExtra("modelID"))
         rp.put("year", intent.getStringExtra("yearID"))
 
-        val DATA_REQUEST_TO = ""
-
         val requestTextHttpResponse = object : TextHttpResponseHandler() {
 
             override fun onStart() {
-                progressBar!!.visibility = View.VISIBLE
+                progressBar.visibility = View.VISIBLE
             }
 
             override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {
@@ -117,11 +114,11 @@ class ShowCatalogActivity : AppCompatActivity() {
 
             // Runs after both success and failure, so the loading panel is hidden either way.
             override fun onFinish() {
-                progressBar!!.visibility = View.INVISIBLE
+                progressBar.visibility = View.INVISIBLE
             }
         }
 
-        DownloadData.post(DATA_REQUEST_TO, rp, requestTextHttpResponse)
+        DownloadData.post("", rp, requestTextHttpResponse)
     }
 
     override fun onDestroy() {
