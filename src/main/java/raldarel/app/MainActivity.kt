@@ -11,7 +11,7 @@ import raldarel.app.selectMark.SelectMarkActivity
  * here.
  */
 class MainActivity : AppCompatActivity() {
-    private lateinit var MainButton: Button
+    private lateinit var mainButton: Button
     /***
      * Главная активити. Кнопка открывает выбор марки
      */
@@ -21,8 +21,8 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
 
         // Активация кнопки
-        MainButton = findViewById(R.id.main_button)
-        MainButton.setOnClickListener {
+        mainButton = findViewById(R.id.main_button)
+        mainButton.setOnClickListener {
             startActivity(Intent(this@MainActivity,
                     SelectMarkActivity::class.java))
         }

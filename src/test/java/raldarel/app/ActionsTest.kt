@@ -28,7 +28,7 @@ class ActionsTest {
     fun rowButtonsOpenTheirPagesInACustomTab() {
         val screen = loaded(start(AppFlow.catalog()))
         val row = AppFlow.wiperRow(screen, 0)
-        for ((button, url) in listOf(R.id.buttmore to WiperAdapter.URL, R.id.buttinstruction to WiperAdapter.URL2)) {
+        for ((button, url) in listOf(R.id.buttmore to WiperAdapter.MORE_URL, R.id.buttinstruction to WiperAdapter.INSTRUCTION_URL)) {
             row.findViewById<View>(button).performClick()
             val tab = AppFlow.sent(screen)
             assertEquals(Intent.ACTION_VIEW, tab.action)

@@ -69,7 +69,7 @@ class MarksAdapter(mContext: Context, list: MutableList<Mark>?) : BaseAdapter() 
 
         // Заполняем строки из списка
         holder.name?.text = markslist!![position].name
-        holder.img!!.setImageResource(markslist!![position].path)
+        holder.img!!.setImageResource(markslist!![position].imageId)
         return convertView
     }
 

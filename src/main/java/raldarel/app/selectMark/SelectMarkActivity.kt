@@ -80,11 +80,11 @@ class SelectMarkActivity :  AppCompatActivity() {
                         // Expects {"RBMarks":[{"mark":..,"id":..}]}. A malformed reply is logged,
                         // its rows are dropped and a retry is offered.
                         try {
-                            val Obj = JSONObject(res)
-                            val Arr = Obj.getJSONArray("RBMarks")
+                            val responseObject = JSONObject(res)
+                            val rbMarks = responseObject.getJSONArray("RBMarks")
 
-                            for (i in 0..Arr.length()-1) {
-                                val json: JSONObject = Arr.getJSONObject(i)
+                            for (i in 0..rbMarks.length()-1) {
+                                val json: JSONObject = rbMarks.getJSONObject(i)
                                 // The brand name doubles as the image key, so "Mercedes-Benz"
                                 // looks up drawable "mercedesbenz".
                                 dataList.add(Mark(json.getString("mark"),
@@ -189,7 +189,7 @@ class SelectMarkActivity :  AppCompatActivity() {
                 val intent = Intent(this@SelectMarkActivity, SelectModelActivity::class.java)
                 // The adapter filters dataList itself, so position indexes the row currently
                 // visible, not the unfiltered list.
-                intent.putExtra("markID", dataList[position].iD)
+                intent.putExtra("markID", dataList[position].id)
                 intent.putExtra("markName", dataList[position].name)
                 startActivity(intent)
             }

@@ -1,6 +1,6 @@
 package raldarel.app.selectModel
 
 /**
- * name is displayed and searched; iD travels on as modelID.
+ * name is displayed and searched; id travels on as modelID.
  */
-class Model(val name: String, val iD: String)
+class Model(val name: String, val id: String)

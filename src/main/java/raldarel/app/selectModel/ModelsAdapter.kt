@@ -83,9 +83,9 @@ class ModelsAdapter(var mContext: Context, modelslist: MutableList<Model>?) : Ba
         if (charText.length == 0) {
             this.modelslist!!.addAll(this.arraylist)
         } else {
-            for (wp in this.arraylist) {
-                if (wp.name.lowercase(Locale.getDefault()).contains(charText)) {
-                    this.modelslist!!.add(wp)
+            for (model in this.arraylist) {
+                if (model.name.lowercase(Locale.getDefault()).contains(charText)) {
+                    this.modelslist!!.add(model)
                 }
             }
         }

@@ -152,7 +152,7 @@ class SelectModelActivity : AppCompatActivity() {
         // Start SelectYearActivity
         val intent = Intent(this@SelectModelActivity, SelectYearActivity::class.java)
         // position indexes dataList, which the filter keeps equal to the rows on screen.
-        intent.putExtra("modelID", dataList[position].iD)
+        intent.putExtra("modelID", dataList[position].id)
         intent.putExtra("modelName", dataList[position].name)
 
         // Transfer mark ID and mark parameters further through the data to the next activity.

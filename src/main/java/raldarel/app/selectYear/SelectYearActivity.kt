@@ -89,8 +89,8 @@ class SelectYearActivity : AppCompatActivity() {
                     val years = jsonRootObject.getJSONArray("RBYears")
                     // An empty RBYears array gives an empty range, and so an empty list.
                     for (i in 0..(years.length()-1)) {
-                        val jo_inside = years.getJSONObject(i)
-                        dataList.add(Year(jo_inside.getString("year"), jo_inside.getString("id")))
+                        val item = years.getJSONObject(i)
+                        dataList.add(Year(item.getString("year"), item.getString("id")))
                     }
                     adapter = YearsAdapter(this@SelectYearActivity, dataList)
                     listView.adapter = adapter
@@ -119,7 +119,7 @@ class SelectYearActivity : AppCompatActivity() {
 
     var itemClickListener: AdapterView.OnItemClickListener = AdapterView.OnItemClickListener { _, _, i, _ ->
         val intent = Intent(this@SelectYearActivity, ShowCatalogActivity::class.java)
-        intent.putExtra("yearID", dataList[i].iD)
+        intent.putExtra("yearID", dataList[i].id)
         intent.putExtra("yearName", dataList[i].name)
         intent.putExtra("markID", this.intent.getStringExtra("markID"))
         intent.putExtra("markName", this.intent.getStringExtra("markName"))

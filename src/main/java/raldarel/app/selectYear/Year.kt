@@ -1,9 +1,9 @@
 package raldarel.app.selectYear
 
 /**
- * name is shown and filtered on; iD is passed on as yearID.
+ * name is shown and filtered on; id is passed on as yearID.
  */
 class Year(
     val name: String,
-    val iD: String
+    val id: String
 )

@@ -72,10 +72,10 @@ class YearsAdapter(mContext: Context, yearsList: MutableList<Year>?) : BaseAdapt
         if (charText.length == 0) {
             yearslist!!.addAll(arraylist)
         } else {
-            for (mark in arraylist) {
+            for (year in arraylist) {
                 // Case-insensitive substring match: the query "20" keeps any name containing "20".
-                if (mark.name.lowercase(Locale.getDefault()).contains(charText)
-                ) yearslist!!.add(mark)
+                if (year.name.lowercase(Locale.getDefault()).contains(charText)
+                ) yearslist!!.add(year)
             }
         }
         notifyDataSetChanged()

@@ -59,12 +59,12 @@ class ShowCatalogActivity : AppCompatActivity() {
 
 
     private fun getWipers() {
-        val rp = RequestParams()
+        val params = RequestParams()
 
         // getStringExtra returns null for an extra the caller did not set.
-        rp.put("mark", intent.getStringExtra("markID"))
-        rp.put("model", intent.getStringExtra("modelID"))
-        rp.put("year", intent.getStringExtra("yearID"))
+        params.put("mark", intent.getStringExtra("markID"))
+        params.put("model", intent.getStringExtra("modelID"))
+        params.put("year", intent.getStringExtra("yearID"))
 
         val requestTextHttpResponse = object : TextHttpResponseHandler() {
 
@@ -85,17 +85,17 @@ class ShowCatalogActivity : AppCompatActivity() {
             // skipped. A JSONException drops the rows read before it and offers a retry.
             override fun onSuccess(statusCode: Int, headers: Array<Header>?, responseString: String) {
                 try {
-                    val raldarelArray = JSONObject(responseString)
-                    val jsonFileArray = raldarelArray.getJSONArray("RBWiper")
-                    val len = jsonFileArray.length()
+                    val responseObject = JSONObject(responseString)
+                    val rbWiper = responseObject.getJSONArray("RBWiper")
+                    val len = rbWiper.length()
                     for (i in 0 until len) {
-                        val `object` = jsonFileArray.getJSONObject(i)
-                        if (`object`.getString("name") != "") {
+                        val item = rbWiper.getJSONObject(i)
+                        if (item.getString("name") != "") {
 
-                            val mark = Wiper(`object`.getString("name"),
-                                    `object`.getString("articlenumb"),
-                                    `object`.getString("type"))
-                            dataList.add(mark)
+                            val wiper = Wiper(item.getString("name"),
+                                    item.getString("articlenumb"),
+                                    item.getString("type"))
+                            dataList.add(wiper)
                         }
                     }
 
@@ -118,7 +118,7 @@ class ShowCatalogActivity : AppCompatActivity() {
             }
         }
 
-        DownloadData.post("", rp, requestTextHttpResponse)
+        DownloadData.post("", params, requestTextHttpResponse)
     }
 
     override fun onDestroy() {

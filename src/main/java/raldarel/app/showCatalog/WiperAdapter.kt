@@ -71,10 +71,10 @@ class WiperAdapter(private val mDataset: ArrayList<Wiper>, var mContext: Context
 
         // Both buttons open the same fixed pages for every row. The position is not used.
         holder.buttMore.setOnClickListener {
-            customTabsIntent.launchUrl(mContext as Activity, Uri.parse(URL))
+            customTabsIntent.launchUrl(mContext as Activity, Uri.parse(MORE_URL))
         }
         holder.buttInstruc.setOnClickListener {
-            customTabsIntent.launchUrl(mContext as Activity, Uri.parse(URL2))
+            customTabsIntent.launchUrl(mContext as Activity, Uri.parse(INSTRUCTION_URL))
         }
 
     }
@@ -112,8 +112,8 @@ class WiperAdapter(private val mDataset: ArrayList<Wiper>, var mContext: Context
 
     companion object {
 
-        const val URL = "https://wiper-catalog.example"
-        const val URL2 = "https://wiper-catalog.example/#instructions"
+        const val MORE_URL = "https://wiper-catalog.example"
+        const val INSTRUCTION_URL = "https://wiper-catalog.example/#instructions"
         private const val CUSTOM_TAB_PACKAGE_NAME = "com.android.chrome"
     }
 
